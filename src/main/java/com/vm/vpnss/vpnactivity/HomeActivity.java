@@ -615,7 +615,7 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
         // one.
         if(!this.isFinishing()){
             backgroundAlpha(0.5f);
-            popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.CENTER, 0, 0);
         }
     }
 

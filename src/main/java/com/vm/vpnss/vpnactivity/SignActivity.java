@@ -194,7 +194,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     backgroundAlpha(1f);
                 }
             });
-            popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.CENTER, 0, 0);
             // The new date and streak are set on the in-memory bean as soon as the popup opens.
             // They are saved only by DataUtils.signSuccess when sign_success is tapped. Dismissing
             // the popup without tapping saves nothing, and the next getSignInfo reads the stored
