@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vm.vpnss.shadows.ShadowVpnServiceBuilder;
+import com.vm.vpnss.vpncore.LocalVpnService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +67,7 @@ public class AppLauncher {
         }
         System.out.println("VPN device: session " + ShadowVpnServiceBuilder.getSession() + ", address "
                 + ShadowVpnServiceBuilder.getAddress() + ", HTTP proxy " + ShadowVpnServiceBuilder.getHttpProxy());
-        com.vm.vpnss.vpncore.LocalVpnService.IsRunning = false;
+        LocalVpnService.IsRunning = false;
     }
 
     private Activity open(Intent intent) throws ClassNotFoundException {

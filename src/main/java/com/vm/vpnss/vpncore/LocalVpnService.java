@@ -75,8 +75,8 @@ public class LocalVpnService extends VpnService implements Runnable {
                     return;
                 }
                 onStatusChanged(getString(R.string.vpn_connected, proxy.getHost(), proxy.getPort()), true);
-                // A start with another ProxyUrl, come before this worker saw IsRunning cleared,
-                // connects again through the new proxy.
+                // A new start with another ProxyUrl, made before this worker saw IsRunning
+                // cleared, connects again through the new proxy.
                 while (IsRunning && proxyUrl.equals(ProxyUrl)) {
                     Thread.sleep(100);
                 }
