@@ -21,6 +21,7 @@ import com.vm.vpnss.vpncore.LocalVpnService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,10 +73,11 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void manualModeConnectsAfterTheVpnConsent() {
+    public void manualModeConnectsAfterTheVpnConsentAndADestroyedScreenHearsNoMore() {
         Constant.isDefaultURL = false;
         Constant.proxyUrl = "http://127.0.0.1:9002";
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         activity.findViewById(R.id.buttonTV).performClick();
 
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -86,6 +88,38 @@ public class HomeActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(activity.getString(R.string.home_str10), ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.vpn_open_mark, mark(activity));
+
+        controller.pause().stop().destroy();
+        stopVpn();
+        assertEquals(activity.getString(R.string.home_str9), text(activity, R.id.connectionText));
+    }
+
+    @Test
+    public void aDeclinedVpnConsentClosesTheConnectionDialog() {
+        Constant.isDefaultURL = false;
+        Constant.proxyUrl = "http://127.0.0.1:9002";
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.findViewById(R.id.buttonTV).performClick();
+        assertTrue(activity.mDialogConnection.isShowing());
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.mDialogConnection.isShowing());
+    }
+
+    @Test
+    public void aFailedOrEmptyAddressQueryClosesTheProgressAndSaysSo() throws Exception {
+        for (String data : new String[] {"{AdAddress: []}", null}) {
+            ShadowToast.reset();
+            if (data == null) {
+                System.setProperty("bmob.data", "missing.json");
+            } else {
+                useData(data);
+            }
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            idle();
+            assertFalse(activity.mDialog.isShowing());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.address_error)));
+        }
     }
 
     @Test

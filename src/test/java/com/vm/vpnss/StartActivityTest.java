@@ -11,6 +11,7 @@ import com.vm.vpnss.vpnbean.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +35,8 @@ public class StartActivityTest extends AppTestBase {
     @Test
     public void startLoadsTheAppMessageThenOpensHome() throws Exception {
         useData(String.format(APP_MESSAGE, 1, false));
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity activity = controller.get();
         TextSwitcher switcher = activity.findViewById(R.id.autoTextView);
         assertEquals(activity.getString(R.string.start_str1), ((TextView) switcher.getCurrentView()).getText().toString());
 
@@ -45,11 +47,12 @@ public class StartActivityTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // The splash texts go on cycling every 2 s.
+        // The splash texts cycle every 2 s until the screen is destroyed.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(activity.getString(R.string.start_str2), shownText(switcher));
+        controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(activity.getString(R.string.start_str1), shownText(switcher));
+        assertEquals(activity.getString(R.string.start_str2), shownText(switcher));
     }
 
     /** Robolectric's ViewAnimator shadow keeps its own displayed child, so both are read. */

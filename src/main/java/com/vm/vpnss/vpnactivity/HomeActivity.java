@@ -192,7 +192,7 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
         query.findObjects(new FindListener<com.vm.vpnss.vpnbean.AdAddress>() {
             @Override
             public void done(List<com.vm.vpnss.vpnbean.AdAddress> object, BmobException e) {
-                if (e == null) {
+                if (e == null && !object.isEmpty()) {
                     listData = object;
                     int listNmuber = listData.size();
                     //随机选取一个代理地址
@@ -201,7 +201,14 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
                     Log.i("bomb", listData.get(number).getAddressName() + ":"+Constant.proxyUrl);
                     startVPN();
                 } else {
-                    Log.i("bmob","失败：" + e.getMessage() + "," + e.getErrorCode());
+                    // A failed query or an empty table gives no address: the progress dialog
+                    // closes and the user is told.
+                    mDialog.dismiss();
+                    ToastUtils.toastText(HomeActivity.this, getResources().getString(R.string.address_error)
+                            + (e == null ? "" : e.getMessage()));
+                    if (e != null) {
+                        Log.i("bmob","失败：" + e.getMessage() + "," + e.getErrorCode());
+                    }
                 }
             }
         });
@@ -331,6 +338,10 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
 
             } else {
                 onLogReceived("canceled.");
+                mDialog.dismiss();
+                if(mDialogConnection != null){
+                    mDialogConnection.dismiss();
+                }
             }
         } else {
             //选择地址返回回来
@@ -516,6 +527,7 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalVpnService.removeOnStatusChangedListener(this);
         ExitUtil.getInstance().removeActivity(this);
     }
 

@@ -103,6 +103,13 @@ public class StartActivity extends BaseActivity{
 
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textHandler.removeCallbacks(runnable);
+    }
+
     private void autoTextShow() {
         getTextData();
         textHandler.postDelayed(runnable, 0);

@@ -79,6 +79,7 @@ public class CustomButton extends LinearLayout implements View.OnClickListener,V
         // CustomButton styleable.
         drawableClose=array.getDrawable(0);
         drawableOpen=array.getDrawable(1);
+        array.recycle();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing this as root attaches the inflated layout to this LinearLayout.
         view = inflater.inflate(R.layout.custom_button, this);
