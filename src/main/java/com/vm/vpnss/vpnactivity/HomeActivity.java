@@ -179,24 +179,23 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
         // In default-URL mode an empty proxyUrl is first filled with a random server from the
         // remote list.
         if(StrUtils.isEmpty(Constant.proxyUrl)){
-            getVPNAddres();
+            getVPNAddress();
         }else {
             startVPN();
         }
     }
 
-    private void getVPNAddres(){
-        BmobQuery<com.vm.vpnss.vpnbean.AdAddress> query = new BmobQuery<com.vm.vpnss.vpnbean.AdAddress>();
+    private void getVPNAddress(){
+        BmobQuery<AdAddress> query = new BmobQuery<AdAddress>();
         // At most 100 address rows are fetched, so the random pick is among those only.
         query.setLimit(100);
-        query.findObjects(new FindListener<com.vm.vpnss.vpnbean.AdAddress>() {
+        query.findObjects(new FindListener<AdAddress>() {
             @Override
-            public void done(List<com.vm.vpnss.vpnbean.AdAddress> object, BmobException e) {
+            public void done(List<AdAddress> object, BmobException e) {
                 if (e == null && !object.isEmpty()) {
                     listData = object;
-                    int listNmuber = listData.size();
                     //随机选取一个代理地址
-                    int number = (int)(Math.random()*listNmuber);
+                    int number = (int)(Math.random()*listData.size());
                     Constant.proxyUrl = listData.get(number).getConnectAddress();
                     Log.i("bomb", listData.get(number).getAddressName() + ":"+Constant.proxyUrl);
                     startVPN();
@@ -455,7 +454,6 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
         // Only repeat count 0 is counted, so holding the key down never counts as a second press.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
@@ -468,7 +466,7 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
             secondTime = firstTime;
             if (spaceTime > 2000) {
                 ToastUtils.toastLong(this,getResources().getString(R.string.home_str12));
-                return flag;
+                return false;
             }else{
                 // moveTaskToBack(false) only acts when this activity is the root of its task. The
                 // activity is not finished, so the VPN state and the listener stay in place.
