@@ -3,6 +3,7 @@ package com.vm.vpnss.vpnactivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -551,7 +552,7 @@ public class HomeActivity extends SlidingActivity implements View.OnClickListene
         popupWindow.setFocusable(true);
         // A background drawable, here fully transparent, lets the focusable popup close on outside
         // touch or the back key.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
 
         // This restores full opacity, because spreadAppShow dims the window to 0.5 before showing.

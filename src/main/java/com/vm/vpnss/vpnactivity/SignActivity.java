@@ -1,5 +1,6 @@
 package com.vm.vpnss.vpnactivity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +182,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             popupWindow.setFocusable(true);
             // A background drawable is set on the focusable popup so that touching outside it or
             // pressing back can dismiss it.
-            ColorDrawable dw = new ColorDrawable(0000000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindow.setBackgroundDrawable(dw);
             // 设置背景色
             backgroundAlpha(0.5f);
