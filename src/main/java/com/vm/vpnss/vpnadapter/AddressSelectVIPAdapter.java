@@ -132,8 +132,7 @@ public class AddressSelectVIPAdapter extends BaseAdapter {
      */
     private int getRandom(int bound) {
         Random rand = new Random();
-        int randnum = rand.nextInt(bound);
-        return randnum;
+        return rand.nextInt(bound);
     }
 
     protected class Holder {
